@@ -1,0 +1,5 @@
+package muito.motion.provider.muito;
+
+public interface UDPClientListener {
+	void messageReceived(String msg);
+}

@@ -1,0 +1,51 @@
+package muito.motion.util;
+
+import muito.motion.Motion;
+import muito.motion.MotionEvent;
+
+public class SpeedUtil
+{
+  /**
+   *  
+   * @param m1
+   * @param m2
+   * @return Pixel/s
+   */
+  public static double calcSpeed(MotionEvent m1, MotionEvent m2)
+  {
+    long when1 = m1.getWhen();
+    long when2 = m2.getWhen();
+    double durationSeconds = Math.abs(when2 - when1) / 1000d;
+    
+    double absDistance = DistanceUtil.calcAbsDistance(m1.getPosition(), m2.getPosition());
+    double pixelsPerSecond = absDistance/durationSeconds;
+    
+    return pixelsPerSecond;
+  }
+
+  public static double calcAverageSpeed(MotionEvent[] events)
+  {
+    int eventCnt = events.length;
+    double sum = 0;
+    for(int i=0;i<events.length-1;i++)
+    {
+      sum += calcSpeed(events[i], events[i+1]);
+    }
+    double avrg = sum/(double) eventCnt;
+    
+    return avrg;
+  }
+  
+  public static double calcAverageSpeed(Motion m, int xMillisAgoUntilNow)
+  {
+    MotionEvent[] events = m.getEvents(xMillisAgoUntilNow);
+    return SpeedUtil.calcAverageSpeed(events);
+  }
+  
+  public static double calcAverageSpeed(Motion m)
+  {
+    MotionEvent[] events = m.getEvents();
+    return SpeedUtil.calcAverageSpeed(events);
+  }  
+
+}
