@@ -35,7 +35,7 @@ public class MouseMotionProvider extends MotionProvider implements
 			final long cId = Settings.getInstance().getIdMapper().toInternalId(
 					MOUSE_EVENT);
 			final Motion c = new Motion(cId, this);
-			final MotionEvent moe = new MotionEvent(this.getMotion(cId),
+			final MotionEvent moe = new MotionEvent(c,
 					new Position(me.getX(), me.getY()) );
 			this.getFilterChain().applayFilterChain(moe);
 			c.addEvent(moe);

@@ -4,7 +4,6 @@ import muito.connector.tuio.TuioClient;
 import muito.connector.tuio.TuioListener;
 import muito.motion.Motion;
 import muito.motion.MotionEvent;
-import muito.motion.MotionEventFilterChain;
 import muito.motion.MotionProvider;
 import muito.motion.Settings;
 
@@ -13,8 +12,6 @@ public class TUIOMotionProvider extends MotionProvider implements TuioListener {
 	private int port;
 
 	private TuioClient client;
-
-	private MotionEventFilterChain filterChain = new MotionEventFilterChain();
 
 	public TUIOMotionProvider() {
 		this.port = 3333; // default port
@@ -61,7 +58,7 @@ public class TUIOMotionProvider extends MotionProvider implements TuioListener {
 			final float xspeed, final float yspeed, final float maccel) {
 		final long cId = Settings.getInstance().getIdMapper().toInternalId(id);
 		final MotionEvent me = new MotionEvent(this.getMotion(cId),xpos, ypos);
-		this.filterChain.applayFilterChain(me);
+		this.getFilterChain().applayFilterChain(me);
 
 		final Motion c = this.getMotion(cId);
 		this.updateMotion(me);

@@ -13,6 +13,9 @@ import com.illposed.osc.OSCMessage;
 import com.illposed.osc.transport.udp.OSCPortOut;
 
 import muito.demo.TuioDump;
+import muito.motion.MotionEvent;
+import muito.motion.MotionFilter;
+import muito.motion.Position;
 import muito.motion.RecordingListener;
 import muito.motion.provider.TUIOMotionProvider;
 
@@ -83,5 +86,23 @@ public class TuioClientTest
 		assertEquals(Arrays.asList(new String[] { "new 0.200 0.300 1.00", "updated 0.400 0.600 1.00",
 				"completed 2 events" }), listener.waitFor(3));
 		assertEquals(0, provider.getMotions().length);
+	}
+
+	@Test
+	public void filterRunsOnTuioEvents() throws Exception
+	{
+		int port = RecordingListener.freePort();
+		TUIOMotionProvider provider = new TUIOMotionProvider(port);
+		provider.addMotionFilter(new MotionFilter()
+		{
+			public void applyFilter(MotionEvent me)
+			{
+				me.modifiy(new Position(1 - me.getXRel(), me.getYRel()));
+			}
+		});
+		RecordingListener listener = new RecordingListener();
+		provider.addListener(listener);
+		setCursor(port, 3, 0.2f, 0.3f);
+		assertEquals(Arrays.asList(new String[] { "new 0.800 0.300 1.00" }), listener.waitFor(1));
 	}
 }
