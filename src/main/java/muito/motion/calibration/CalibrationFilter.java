@@ -40,14 +40,14 @@ public class CalibrationFilter implements MotionFilter {
 		if (propFile.exists() && propFile.isFile()) {			
 			try {
 				calibrationProperties.load(new FileInputStream(propFile));
-				System.out.println("Reading Calibration Properties at "
-						+ propPath + " failed.");
 				rotationAngle = Double.parseDouble(calibrationProperties.getProperty("rotationAngle"));
 				xOffset	 = Double.parseDouble(calibrationProperties.getProperty("xOffset"));
 				yOffset	 = Double.parseDouble(calibrationProperties.getProperty("yOffset"));
 				avgScaleX	= Double.parseDouble(calibrationProperties.getProperty("avgScaleX"));
 				avgScaleY	= Double.parseDouble(calibrationProperties.getProperty("avgScaleY"));
 			} catch (IOException e) {
+				System.out.println("Reading Calibration Properties at "
+						+ propPath + " failed.");
 				e.printStackTrace();
 			}
 			System.out.println("Using Calibration Properties: "+propPath);
