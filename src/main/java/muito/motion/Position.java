@@ -57,9 +57,9 @@ public class Position {
 
 	}
 
-	// the truncated values are taken as relative coordinates
+	// the values are taken as relative coordinates
 	public Position ( Float x, Float y ) {
-		this(x.longValue(), y.longValue());
+		this(x.floatValue(), y.floatValue());
 	}
 	
 	/**

@@ -25,8 +25,9 @@ public class MotionMathsTest
 		assertEquals(90, AngleUtil.calcAngle(centre, new Position(0.5, 0.6)), 1e-6);
 
 		assertEquals(-30, AngleUtil.calcDifference(10, 40), 1e-9);
-		assertEquals(20, Math.abs(AngleUtil.calcDifference(350, 10)), 1e-9);
-		assertEquals(20, Math.abs(AngleUtil.calcDifference(10, 350)), 1e-9);
+		assertEquals(-20, AngleUtil.calcDifference(350, 10), 1e-9);
+		assertEquals(20, AngleUtil.calcDifference(10, 350), 1e-9);
+		assertEquals(30, AngleUtil.calcAverageDifference(new double[] { 10, 40, 10 }), 1e-9);
 	}
 
 	@Test
@@ -47,6 +48,12 @@ public class MotionMathsTest
 		start.setWhen(1000);
 		end.setWhen(1500);
 		assertEquals(1000, SpeedUtil.calcSpeed(start, end), 1e-9);
+		assertEquals(1000, SpeedUtil.calcAverageSpeed(new MotionEvent[] { start, end }), 1e-9);
+		MotionEvent sameMillisecond = new MotionEvent(null, far);
+		sameMillisecond.setWhen(1500);
+		assertEquals(0, SpeedUtil.calcSpeed(end, sameMillisecond), 1e-9);
+
+		assertEquals(0.25, new Position(new Float(0.25f), new Float(0.75f)).getX(), 1e-9);
 	}
 
 	@Test
@@ -81,6 +88,7 @@ public class MotionMathsTest
 		byte[] packet = PackageSizeUtil.toBytes("msg:finished;id:3");
 		assertEquals(PackageSizeUtil.getPackageSizeBytes(), packet.length);
 		assertEquals("msg:finished;id:3", PackageSizeUtil.toString(packet));
+		assertEquals("connect", PackageSizeUtil.toString("connect".getBytes()));
 		try
 		{
 			PackageSizeUtil.toBytes(new String(new char[128]));

@@ -50,6 +50,8 @@ public class MouseMotionProvider extends MotionProvider implements
 		final long cId = Settings.getInstance().getIdMapper().toInternalId(
 				MOUSE_EVENT);
 		final Motion c = this.getMotion(cId);
+		if (c == null)
+			return; // no motion was started, as for the second press of a double-click
 		this.removeMotion(cId);
 		System.out.println("fireProvidedMotionCompleted("+c.getId()+")");
 		this.fireProvidedMotionCompleted(c);
@@ -58,6 +60,8 @@ public class MouseMotionProvider extends MotionProvider implements
 	public void mouseDragged(MouseEvent me) {
 		final long cId = Settings.getInstance().getIdMapper().toInternalId(
 				MOUSE_EVENT);
+		if (this.getMotion(cId) == null)
+			return; // no motion was started, as for the second press of a double-click
 		final Position pos = new Position(me.getX(), me.getY());
 		final MotionEvent moe = new MotionEvent(this.getMotion(cId), pos);
 		this.getFilterChain().applayFilterChain(moe);

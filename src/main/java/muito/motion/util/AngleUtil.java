@@ -80,9 +80,9 @@ public class AngleUtil
   {
     double dif = angle1 - angle2;
     if (dif > 180)
-      dif = 360 - dif;
+      dif = dif - 360;
     else if (dif < -180)
-      dif = (360 - Math.abs(dif)) * -1;
+      dif = 360 - Math.abs(dif);
     return dif;
   }
 
@@ -125,7 +125,7 @@ public class AngleUtil
     {
       sum += Math.abs(calcDifference(angles[i], angles[i + 1]));
     }
-    double avrgDif = sum / angleCnt;
+    double avrgDif = sum / (angleCnt > 1 ? angleCnt - 1 : angleCnt);
 
     return avrgDif;
   }

@@ -15,7 +15,7 @@ public class SpeedUtil
   {
     long when1 = m1.getWhen();
     long when2 = m2.getWhen();
-    double durationSeconds = Math.abs(when2 - when1) / 1000d;
+    double durationSeconds = Math.max(Math.abs(when2 - when1), 1) / 1000d; // events in the same millisecond count as 1 ms apart
     
     double absDistance = DistanceUtil.calcAbsDistance(m1.getPosition(), m2.getPosition());
     double pixelsPerSecond = absDistance/durationSeconds;
@@ -31,7 +31,7 @@ public class SpeedUtil
     {
       sum += calcSpeed(events[i], events[i+1]);
     }
-    double avrg = sum/(double) eventCnt;
+    double avrg = sum/(double) (eventCnt > 1 ? eventCnt - 1 : eventCnt);
     
     return avrg;
   }

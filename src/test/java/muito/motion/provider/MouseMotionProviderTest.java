@@ -35,5 +35,11 @@ public class MouseMotionProviderTest
 				"completed 2 events" }), listener.calls);
 		assertSame(motion, motion.getFirstEvent().getMotion());
 		assertEquals(0, mc.getMotions().length);
+
+		// the second press of a double-click starts no motion
+		panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, 0, 10, 10, 2, false));
+		panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_DRAGGED, 0, 0, 20, 20, 2, false));
+		panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, 0, 0, 20, 20, 2, false));
+		assertEquals(3, listener.calls.size());
 	}
 }

@@ -39,7 +39,8 @@ public class PackageSizeUtil
   public static String toString(byte[] bytes)
   {
     String ret = new String(bytes);
-    ret = ret.substring(0,ret.lastIndexOf(eosChar));
+    if(ret.lastIndexOf(eosChar)>=0)
+      ret = ret.substring(0,ret.lastIndexOf(eosChar));
     return ret;
   }
 }

@@ -5,6 +5,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.net.SocketException;
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Set;
@@ -32,7 +33,7 @@ public class UDPServer
   
   public void sendToAll(String message) throws IOException{
 	  Set clients = clientIPAndLastActivityMillis.keySet();
-	  Iterator iter = clients.iterator();
+	  Iterator iter = new ArrayList(clients).iterator();
 	  byte bytes[] = PackageSizeUtil.toBytes(message);
 
 	  DatagramPacket answer = new DatagramPacket(bytes, bytes.length);
