@@ -88,7 +88,7 @@ public class MotionEvent
      */
     public int getXAbs()
     {
-        return (int) ((double) Settings.getInstance().getScreensizeX() * getXRel());
+        return (int) (Settings.getInstance().getScreensizeX() * getXRel());
     }
 
     /**
@@ -97,7 +97,7 @@ public class MotionEvent
      */
     public int getYAbs()
     {
-        return (int) ((double) Settings.getInstance().getScreensizeY() * getYRel());
+        return (int) (Settings.getInstance().getScreensizeY() * getYRel());
     }
 
     /**

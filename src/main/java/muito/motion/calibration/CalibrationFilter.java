@@ -87,8 +87,8 @@ public class CalibrationFilter implements MotionFilter {
 		System.out.println("	STEP1: " + modifiedPosition+" scaleX="+avgScaleX+" scaleY="+avgScaleY);
 
 		// apply offsets (they are relative)
-		double xRel = (double) modifiedPosition.getX();
-		double yRel = (double) modifiedPosition.getY();
+		double xRel = modifiedPosition.getX();
+		double yRel = modifiedPosition.getY();
 		modifiedPosition=new Position(xRel+xOffset, yRel+yOffset);
 		System.out.println("	STEP2: " + modifiedPosition);
 		

@@ -31,7 +31,7 @@ public class SpeedUtil
     {
       sum += calcSpeed(events[i], events[i+1]);
     }
-    double avrg = sum/(double) (eventCnt > 1 ? eventCnt - 1 : eventCnt);
+    double avrg = sum/(eventCnt > 1 ? eventCnt - 1 : eventCnt);
     
     return avrg;
   }
