@@ -215,10 +215,6 @@ public class Motion
         int lastElemIndex = getEventCount() - 1;
         MotionEvent[] events = getEvents();
 
-        double x1 = events[0].getXRel();
-        double x2 = events[lastElemIndex].getXRel();
-        double y1 = events[0].getYRel();
-        double y2 = events[lastElemIndex].getYRel();
         Position p1 = events[0].getPosition();
         Position p2 = events[lastElemIndex].getPosition();
 

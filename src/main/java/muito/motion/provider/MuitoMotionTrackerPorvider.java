@@ -20,8 +20,8 @@ public class MuitoMotionTrackerPorvider extends MotionProvider implements UDPCli
 	
 	public MuitoMotionTrackerPorvider(final String host, final int port){
 		try {
-			final UDPClient udpClient = new UDPClient(host,port);
-			udpClient.addListener(MuitoMotionTrackerPorvider.this);
+			udpClient = new UDPClient(host,port);
+			udpClient.addListener(this);
 			udpClient.connect();
 		} catch (SocketException e) {
 			System.out.println("Failed to connect MuitoMotionTracker at "+host+":"+port+": "+e.getMessage());
