@@ -13,7 +13,7 @@ import muito.motion.Settings;
 public class MouseMotionProvider extends MotionProvider implements
 		MouseListener, MouseMotionListener {
 
-	private static final String MOUSE_EVENT = "MouseId";
+	private static final String MOUSE_ID = "MouseId";
 
 	private static MouseMotionProvider instance = null;
 	
@@ -33,7 +33,7 @@ public class MouseMotionProvider extends MotionProvider implements
 	public void mousePressed(MouseEvent me) {
 		if (me.getClickCount() == 1) {
 			final long cId = Settings.getInstance().getIdMapper().toInternalId(
-					MOUSE_EVENT);
+					MOUSE_ID);
 			final Motion c = new Motion(cId, this);
 			final MotionEvent moe = new MotionEvent(c,
 					new Position(me.getX(), me.getY()) );
@@ -48,7 +48,7 @@ public class MouseMotionProvider extends MotionProvider implements
 	public void mouseReleased(MouseEvent me) {
 		System.out.println("void mouseReleased("+me.getID()+")"+"@"+this);
 		final long cId = Settings.getInstance().getIdMapper().toInternalId(
-				MOUSE_EVENT);
+				MOUSE_ID);
 		final Motion c = this.getMotion(cId);
 		if (c == null)
 			return; // no motion was started, as for the second press of a double-click
@@ -59,7 +59,7 @@ public class MouseMotionProvider extends MotionProvider implements
 
 	public void mouseDragged(MouseEvent me) {
 		final long cId = Settings.getInstance().getIdMapper().toInternalId(
-				MOUSE_EVENT);
+				MOUSE_ID);
 		if (this.getMotion(cId) == null)
 			return; // no motion was started, as for the second press of a double-click
 		final Position pos = new Position(me.getX(), me.getY());
