@@ -82,7 +82,7 @@ public class AngleUtil
     if (dif > 180)
       dif = dif - 360;
     else if (dif < -180)
-      dif = 360 - Math.abs(dif);
+      dif = dif + 360;
     return dif;
   }
 
